@@ -23,7 +23,7 @@ import java.util.Vector;
 import fennelix.mct.MlGrid;
 import fennelix.mct.MlResources;
 
-import sun.io.MalformedInputException;
+import java.nio.charset.MalformedInputException;
 
 import symantec.itools.awt.BorderPanel;
 import symantec.itools.awt.StatusBar;
