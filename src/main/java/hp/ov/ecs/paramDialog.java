@@ -120,7 +120,7 @@ public class paramDialog extends Dialog {
 
       if (changesFound) {
 	  disable();
-	  new StaticChangedDialog(parent.getFrame(), this, false,
+	  new StaticChangedDialog(parent.getFrame(), this, true,
 				  CMGUtils.localString("PDchanged1",mainFrame.myRB),
 				  CMGUtils.localString("PDchanged2",mainFrame.myRB),
 				  CMGUtils.localString("PDchanged3",mainFrame.myRB),
@@ -175,7 +175,7 @@ public class paramDialog extends Dialog {
 	  // This dialog is disabled while the confirmation is up. applyStaticChanges is read once
 	  // show() returns.
 	  disable();
-	  new StaticChangedDialog(parent.getFrame(),this,false).show();
+	  new StaticChangedDialog(parent.getFrame(),this,true).show();
 	  enable();
 	  if (!applyStaticChanges) {
 	      printStatus("PDcancelstatus");
