@@ -742,13 +742,14 @@ public class MlGrid extends MlPanel
 	}
 
 	/**
-	 * Measures rows and columns anew, lays the grid out in its container and repaints it.
+	 * Measures rows and columns anew, lays the grid out in its container and repaints it. A grid
+	 * not shown yet, which may still be being built on another thread, is laid out when it is.
 	 */
 	void relayout()
 	{
 		int i;
 
-		if (_layoutFrozen)
+		if (_layoutFrozen || !isShowing())
 			return;
 		for (i = 0; i < _colArray.getCount(); i++)
 			col(i).widthChanged();
