@@ -63,6 +63,9 @@ public synchronized void add(int pos, int newItems)
         if (_items[i] != null)
             _items[i]._pos = i;
     }
+    // the opened slots hold nothing yet
+    for (i=pos; i<pos+newItems; i++)
+        _items[i] = null;
     _count += newItems;
 }
 /**
@@ -246,7 +249,7 @@ public int compare(MlArrayItem sup, MlArrayItem sub)
     if (sup == sub)
         return 0;
     else
-        return sup.hashCode()-sub.hashCode();
+        return (sup.hashCode() < sub.hashCode()) ? -1 : ((sup.hashCode() > sub.hashCode()) ? 1 : 0);
 }
 /* Quicksort of _items[begin..end], both inclusive. */
 private void sortQuick(int begin, int end)

@@ -437,7 +437,7 @@ public class MlGridCell extends MlArrayItem
 							  rect,info.clipRect);
 		// type 4: option
 		if ( _values.type == 4 )
-			MlUtil.drawOption(g,_toggleState,grid._toggleSize,2,
+			MlUtil.drawOption(g,_toggleState,grid._optionSize,2,
 							  grid._toggleBg,grid._toggleTopShadowColor,
 							  grid._toggleBotShadowColor,grid._toggleFg,
 							  rect,info.clipRect);
@@ -486,7 +486,7 @@ public class MlGridCell extends MlArrayItem
 		// If this cell is part of an upper row-spanned cell,
 		// our preferred height is just enough to share bottom borders
 		// with the cell above us
-		if ( _values.rowSpan > 0 )
+		if ( inRowSpan() )
 		{
 			// This matches the 4-pixel border allowance added at the end of the normal
 			// calculation.
@@ -536,7 +536,7 @@ public class MlGridCell extends MlArrayItem
 		// If this cell is part of a left column-spanned cell,
 		// our preferred width is just enough to share right borders
 		// with the cell to the left of us...
-		if ( _values.columnSpan > 0 ) 
+		if ( inColumnSpan() ) 
 		{
 			return 4;	
 		}

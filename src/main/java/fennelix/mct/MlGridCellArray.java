@@ -59,7 +59,9 @@ public class MlGridCellArray extends MlArray {
 				MlGridCell tmp2 = (MlGridCell) item2; 
 				// Cells sharing one values object compare equal and end up adjacent after sorting.
 				// Distinct values objects with equal hash codes compare equal too.
-				return tmp.getValues().hashCode() - tmp2.getValues().hashCode();
+				int hash = tmp.getValues().hashCode();
+				int hash2 = tmp2.getValues().hashCode();
+				return (hash < hash2) ? -1 : ((hash > hash2) ? 1 : 0);
 			}
 	}
 	

@@ -25,8 +25,6 @@ public class MlGridCellValues implements Cloneable
 	public int rightMargin = 2;
 	public int topMargin = 1;
 	public int bottomMargin = 1;
-	public int rowSpan = 0;
-	public int columnSpan = 0;
 	/** Border type 0 is none, 1 a line */
 	public int leftBorderType = 1;
 	public int rightBorderType = 1;

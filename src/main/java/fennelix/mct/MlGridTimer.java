@@ -76,8 +76,10 @@ class MlGridTimer extends Thread
 						// remove from the list of timed grids
 						_grids.removeElement(grid);
 						grid = null;
-						// The list shrank, so the bound is lowered to keep elementAt within range.
+						// The list shrank, so the bound is lowered to keep elementAt within range,
+						// and the next grid, now in this slot, is taken next.
 						size--;
+						i--;
 					}
 				}
 			

@@ -317,4 +317,52 @@ public class MlGridTest
 		new PixelGrabber(maker.createImage(grid), 0, 0, 3, 2, pixels, 0, 3).grabPixels();
 		assertArrayEquals(new int[] { 0, 0, 0xFFAA0000, 0, 0, 0 }, pixels);
 	}
+
+	@Test
+	public void insertedSlotsAreEmptyAndHashCodesFarApartSortInOrder()
+	{
+		MlArray array = new MlArray();
+		MlArrayItem a = new MlArrayItem(), b = new MlArrayItem();
+		array.addItem(a);
+		array.addItem(b);
+		array.add(1, 2);
+		assertNull(array.get(1));
+		assertNull(array.get(2));
+		assertSame(b, array.get(3));
+		assertEquals(3, b._pos);
+
+		assertTrue(array.compare(item(Integer.MAX_VALUE), item(Integer.MIN_VALUE)) > 0);
+		MlGridCellArray cells = new MlGridCellArray();
+		MlGridCell high = cell(Integer.MAX_VALUE), low = cell(Integer.MIN_VALUE);
+		assertTrue(cells.compare(high, low) > 0);
+		assertTrue(cells.compare(low, high) < 0);
+	}
+
+	private static MlArrayItem item(final int hash)
+	{
+		return new MlArrayItem() { public int hashCode() { return hash; } };
+	}
+
+	private static MlGridCell cell(final int hash)
+	{
+		MlGridCell cell = new MlGridCell();
+		cell.setValues(new MlGridCellValues() { public int hashCode() { return hash; } });
+		return cell;
+	}
+
+	@Test
+	public void aCellInsideASpanNeedsOnlyRoomForItsBordersThatWay()
+	{
+		grid.addRows(1);
+		MlGridCell cell = grid.getCell(1, 2);
+		int height = cell.getPreferredHeight(grid, null, null, 1);
+		int width = cell.getPreferredWidth(grid, null, null, 9);
+		cell.setInRowSpan(true);
+		assertEquals(4, cell.getPreferredHeight(grid, null, null, 1));
+		assertEquals(width, cell.getPreferredWidth(grid, null, null, 9));
+		cell.setInRowSpan(false);
+		cell.setInColumnSpan(true);
+		assertEquals(height, cell.getPreferredHeight(grid, null, null, 1));
+		assertEquals(4, cell.getPreferredWidth(grid, null, null, 9));
+	}
 }
