@@ -190,14 +190,14 @@ public class CMGResources extends ListResourceBundle {
 
     /* ENGINE messages */
     /* Argument is command */
-    {"BadExec", "Couldn't start {0}"},
+    {"BadExec", "Couldn''t start {0}"},
     {"No ECSMGR Info", "No information from ecsmgr"},
     {"NoEngine", "There is no correlation engine runnning."},
     /* Argument is table heading */
     {"MissingOutput", "Unexpected output from ecsmgr: {0}"},
-    {"BadCircuitDir", "Can't access the circuit directory {0}"},
+    {"BadCircuitDir", "Can''t access the circuit directory {0}"},
     /* Argument is directory */
-    {"UnknownDirectory", "Can't access directory {0}"},
+    {"UnknownDirectory", "Can''t access directory {0}"},
     /* Argument is directory */
     {"NoReadDir", "Cannot read the directory {0}"},
     /* Argument is filename */
@@ -210,7 +210,7 @@ public class CMGResources extends ListResourceBundle {
     /* Arguments are name stream */
     {"IgnoreEnable", "{0} already enabled in stream {1} - enable request ignored"},
     /* Argument is filename */
-    {"DSNoLoad", "Data Store file {0} won't load"},
+    {"DSNoLoad", "Data Store file {0} won''t load"},
     {"MgrCmdFailed", "ecsmgr command {1} failed with {0}"},
     {"DSLoaded", "Data Store {0} was already loaded"},
     /* Argument is filename */
@@ -230,7 +230,7 @@ public class CMGResources extends ListResourceBundle {
     /* Argument is function */
     {"NotSupported", "{0}: Service not supported"},
     /* Argument is request */
-    {"UnknownRequest", "Ignoring Unknown Request '{0}'"},
+    {"UnknownRequest", "Ignoring Unknown Request ''{0}''"},
     /* Arguments are preferred and actual language */
     {"NoSuchLang", "Language {0} unsupported defaulting to {1}"},
     /* Arguments are circuit and datastore */
@@ -265,7 +265,7 @@ public class CMGResources extends ListResourceBundle {
     {"MissingParam", "The Parameter file is missing: {0}"},
     {"NoCrTmpFile", "Unable to create file: {0}"},
     /* Argument is filename */
-    {"UnableBackUp", "Couldn't create backup file: {0}"},
+    {"UnableBackUp", "Couldn''t create backup file: {0}"},
     {"UnableToInstall", "Unable to install new version of {0} into place"},
     {"CorruptStateFile", "State file corrupted in line \"{0}\""},
     {"StateInfoProb", "Problem with the state information"},
@@ -273,8 +273,8 @@ public class CMGResources extends ListResourceBundle {
     {"BadStateInfo", "{0}: tried to change unknown entry {1}"},
     /* Arguments are routine and field */
     {"UnknownArg", "{0}: tried to change an unknown field {1}"},
-    {"MissingCnt", "Length missing in a length value, got '{0}' instead"},
-    {"BadStateFile", "Couldn't open the state file: {0}"},
+    {"MissingCnt", "Length missing in a length value, got ''{0}'' instead"},
+    {"BadStateFile", "Couldn''t open the state file: {0}"},
     {"BadEcsMgrReply", "Badly formatted ecsmgr response \"{0}\""},
     {"RHDR", "Read of Header failed from socket : {0}"},
     {"BADHDR", "Bad Header in socket protocol message : {0}"},
@@ -292,7 +292,7 @@ public class CMGResources extends ListResourceBundle {
     {"BadParamName", "Error trying to read parameter names. Got \"{0}\""},
     {"BadParamInfo", "Error when reading definition of a parameter"},
     {"BadParam", "Unexpected character(s) \"{0}\" when reading definition of a parameter"},
-    {"BadParamType", "Trying to update incompatable parameter types, {0} is {1} doesn't match {2}"},
+    {"BadParamType", "Trying to update incompatable parameter types, {0} is {1} doesn''t match {2}"},
     /* Argument is the param name */
     {"MissingParamInfo", "The parameter {0} is missing required info"},
     /* Argument is stream name */
@@ -315,7 +315,7 @@ public class CMGResources extends ListResourceBundle {
     /* Arguments are old and new values */
     {"DuplicateEntry", "Duplicate entry ({1} => {0}) overwritten"},
     {"NoInstallDirectory", "No Installation directory: {0}"},
-    {"UnknownHost", "Couldn't find IP address of {0}"},
+    {"UnknownHost", "Couldn''t find IP address of {0}"},
     {"NoProtSupport", "No support available for {0} protocol"},
     {"SOCKET", "Unable to create a {0} socket: {1}"},
     {"TCP_CONNECT", "Connection to engine failed"},

@@ -148,6 +148,12 @@ public class CircuitDetailsDialog extends Dialog
 			int count = 0;
 			while (true) {
 				String s = r.readLine();
+				// An empty line before the data is skipped. A reply that ends there counts as
+				// data with no streams, so the errors read so far are shown.
+				if (s == null)
+					s = "\n";
+				else if (s.length() == 0)
+					continue;
 				// The first character decides the line kind: '!' an error, '#' a log line,
 				// anything else the start of the data.
 				switch (s.charAt(0)) {

@@ -127,6 +127,7 @@ public class TableDialog extends Dialog {
     // make column sizes big enough for actual data
     for (int c=0; c<mainTable.columns(); c++) {
       for (int r=0; r<mainTable.rows(); r++) {
+        if (mainTable.stringValueAt(r,c) == null) continue;
         int size = fm.stringWidth(mainTable.stringValueAt(r,c));
         if (size > columnSizes[c]) columnSizes[c] = size;
       }

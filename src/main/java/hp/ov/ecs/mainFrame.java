@@ -424,9 +424,9 @@ public class mainFrame extends Applet
                     	}
                     	else if ( inputLine.charAt(0) == '!')
                     	{
-                            // For "!key" the first token is the key itself. CMGError is given the
-                            // following token and reads any further error lines from the same
-                            // stream, so the loop resumes after them.
+                            // For "!E!key" the first field is dropped and CMGError is given the
+                            // key; it reads any further error lines from the same stream, so
+                            // the loop resumes after them.
                             StringTokenizer errTokenizer = new StringTokenizer(inputLine, "!\n\r");
                             errTokenizer.nextToken(); // discard the first field
                             CMGError cmgerror = new CMGError(errTokenizer.nextToken(), circuitStream, myRB);
@@ -603,8 +603,8 @@ public class mainFrame extends Applet
 	    	// is there a no_stream stream ?
 	    	if ( streamList.find(StreamList.DEFAULT_STREAM_NAME) == null )
 	    	{
-	    	    // no, so select by index
-	    	    streamChoice.select(1);
+	    	    // no, so select the first
+	    	    streamChoice.select(0);
 	    	}
 	    	else
 	    	{

@@ -524,6 +524,9 @@ public class paramDialog extends Dialog {
     // The second line should be "TIME <stamp>". The stamp has to be sent back unchanged with
     // setParams.
     s = skipErrorsComments(diIS,errorVector);
+    if (s == null) {
+	return numParams;
+    }
     StringTokenizer st = new StringTokenizer(s," ");
     String key = st.nextToken();
     if (key.equals("TIME")) { // should always be true

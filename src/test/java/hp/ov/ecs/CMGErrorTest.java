@@ -49,4 +49,16 @@ public class CMGErrorTest
 					 read("Bounds", " limit\n 10\n sideways\n;\n").toString());
 		assertEquals(3, args.size());
 	}
+
+	@Test
+	public void anApostropheIsShownAndTheArgumentsAroundItAreFilledIn() throws Exception
+	{
+		assertEquals("Couldn't start ecsd", read("BadExec", " ecsd\n;\n").toString());
+		assertEquals("Ignoring Unknown Request 'frob'", read("UnknownRequest", " frob\n;\n").toString());
+		assertEquals("Trying to update incompatable parameter types, limit is i doesn't match r",
+					 read("BadParamType", " limit\n i\n r\n;\n").toString());
+		ResourceBundle ja = ResourceBundle.getBundle("hp.ov.ecs.CMGResources", Locale.JAPANESE);
+		assertTrue(new CMGError("UnknownRequest", new BufferedReader(new StringReader(" frob\n;\n")), ja)
+				   .toString().startsWith("'frob' "));
+	}
 }

@@ -39,6 +39,38 @@ public class JobsTest
 		return h.server.answer(request);
 	}
 
+	/** The server started again on its port, with the data file less the lines holding a word */
+	private void restartWithout(String... words) throws Exception
+	{
+		File data = File.createTempFile("ecscmg", ".data");
+		data.deleteOnExit();
+		BufferedReader in = new BufferedReader(new FileReader(DATA));
+		FileWriter out = new FileWriter(data);
+		next: for (String line; (line = in.readLine()) != null; ) {
+			for (String word : words)
+				if (line.indexOf(word) >= 0)
+					continue next;
+			out.write(line + "\n");
+		}
+		in.close();
+		out.close();
+		int port = h.server.getPort();
+		h.server.stop();
+		h.server = new CgiServer(port, data.getPath());
+	}
+
+	/** The server started again on its port, giving this reply to the requests that begin so */
+	private void replyInstead(final String request, final String reply) throws Exception
+	{
+		int port = h.server.getPort();
+		h.server.stop();
+		h.server = new CgiServer(port, DATA) {
+			public synchronized String answer(String r) {
+				return r.startsWith(request) ? reply : super.answer(r);
+			}
+		};
+	}
+
 	private String paramStatus(paramDialog pd)
 	{
 		return ((Label) pd.paramStatusBar.getComponent(0)).getText();
@@ -113,24 +145,20 @@ public class JobsTest
 
 		// the engine is set up again without the stream shown
 		choose(h.applet.streamChoice, "noise");
-		File data = File.createTempFile("ecscmg", ".data");
-		data.deleteOnExit();
-		BufferedReader in = new BufferedReader(new FileReader(DATA));
-		FileWriter out = new FileWriter(data);
-		for (String line; (line = in.readLine()) != null; )
-			if (line.indexOf("noise") < 0)
-				out.write(line + "\n");
-		in.close();
-		out.close();
-		int port = h.server.getPort();
-		h.server.stop();
-		h.server = new CgiServer(port, data.getPath());
+		restartWithout("noise");
 
 		press(h.applet.refreshButton);
 		assertEquals("The stream noise no longer exists. Now listing the contents of stream default.", h.error());
 		assertEquals("default", h.applet.streamChoice.getSelectedItem());
 		assertEquals(2, h.applet.streamChoice.getItemCount());
 		assertEquals("Disabled Heartbeat", h.row(3));
+
+		// with no default stream left, the first one is taken
+		restartWithout("noise", "stream default");
+		press(h.applet.refreshButton);
+		assertEquals("The stream default no longer exists. Now listing the contents of stream security.", h.error());
+		assertEquals("security", h.applet.streamChoice.getSelectedItem());
+		assertEquals("Output Enabled LoginFailures", h.row(2));
 	}
 
 	private void assertButtons(String expected)
@@ -223,6 +251,20 @@ public class JobsTest
 		details = (CircuitDetailsDialog) h.shown(CircuitDetailsDialog.class);
 		assertEquals("noise\n", details.detailsStreamList.getText());
 		assertEquals("FloodControl has no long description.", details.circDescArea.getText());
+		press(details.detailsCloseButton);
+
+		// a reply that ends after an error, and one with an empty line before the data
+		replyInstead("getInfo", "!E!MissingCircuit\n@12 FloodControl\n;\n");
+		press(h.applet.describeButton);
+		details = (CircuitDetailsDialog) h.shown(CircuitDetailsDialog.class);
+		assertEquals("", details.detailsStreamList.getText());
+		assertEquals("Circuit file missing for FloodControl\n", details.circDescArea.getText());
+		press(details.detailsCloseButton);
+		replyInstead("getInfo", "\nnoise\nThins out floods\n");
+		press(h.applet.describeButton);
+		details = (CircuitDetailsDialog) h.shown(CircuitDetailsDialog.class);
+		assertEquals("noise\n", details.detailsStreamList.getText());
+		assertEquals("Thins out floods\n", details.circDescArea.getText());
 	}
 
 	@Test
@@ -245,6 +287,11 @@ public class JobsTest
 		assertNull(h.modify(3));
 		assertEquals("No parameters", ((ErrorDialog) h.shown(ErrorDialog.class)).getTitle());
 		assertEquals("This circuit contains no parameters", h.error());
+
+		// a reply that ends after an error where the time stamp should be
+		replyInstead("getParams", "LinkDownUp\n!E!MissingCircuit\n@10 LinkDownUp\n;\n");
+		assertNull(h.modify(0));
+		assertEquals("Circuit file missing for LinkDownUp\nThis circuit contains no parameters", h.error());
 	}
 
 	@Test
@@ -378,7 +425,15 @@ public class JobsTest
 	{
 		h = start();
 		paramDialog pd = h.modify(0);
+		// a cell that came without a value
+		((Parameter) pd.paramVector.elementAt(3)).table.parameterAt(1, 2).value = null;
 		TableDialog td = (TableDialog) h.edit(pd, 3, TableDialog.class);
+		assertNull(td.grid.getCellValue(1, 2, "cellString"));
+		press(td.tableVerifyButton);
+		assertEquals("Some cells are empty. Please enter some values and try again", h.error());
+		click(td.grid, 1, 2, 0);
+		type(td.valueText, "42");
+		press(td.valueText);
 		press(td.tableAddButton);
 		press(td.tableVerifyButton);
 		assertEquals("Some cells are empty. Please enter some values and try again", h.error());
