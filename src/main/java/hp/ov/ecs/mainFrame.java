@@ -603,7 +603,7 @@ public class mainFrame extends Applet
 	    	// is there a no_stream stream ?
 	    	if ( streamList.find(StreamList.DEFAULT_STREAM_NAME) == null )
 	    	{
-	    	    // no, so select the first
+	    	    // no, so select by index
 	    	    streamChoice.select(0);
 	    	}
 	    	else
