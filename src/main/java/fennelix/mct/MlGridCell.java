@@ -286,27 +286,27 @@ public class MlGridCell extends MlArrayItem
 		if ( cellRect.y + cellRect.height != clipRect.y+clipRect.height )
 			bottomOK = 0;
 			
-		// Draw the borders for this cell (border type 0 means none), unless
+		// Draw the borders for this cell, unless
 		// the clipRect tells us we shouldn't.
-		if ( _values.rightBorderType != 0 &&
+		if ( _values.rightBorderType != MlGrid.BORDER_NONE &&
 			 rightOK != 0 )
 		{
 			g.setColor(_values.rightBorderColor);
 			g.drawLine(bound_r,bound_y,bound_r,bound_b);
 		}
-		if ( _values.bottomBorderType != 0 &&
+		if ( _values.bottomBorderType != MlGrid.BORDER_NONE &&
 			 bottomOK != 0 )
 		{
 			g.setColor(_values.bottomBorderColor);
 			g.drawLine(bound_x,bound_b,bound_r,bound_b);
 		}
-		if ( _values.topBorderType != 0 &&
+		if ( _values.topBorderType != MlGrid.BORDER_NONE &&
 			 topOK != 0 )
 		{
 			g.setColor(_values.topBorderColor);
 			g.drawLine(bound_x,bound_y,bound_r,bound_y);
 		}
-		if ( _values.leftBorderType != 0 &&
+		if ( _values.leftBorderType != MlGrid.BORDER_NONE &&
 			 leftOK != 0 )
 		{	
 			g.setColor(_values.leftBorderColor);
@@ -416,7 +416,7 @@ public class MlGridCell extends MlArrayItem
 		}
 
 		// type 1: image only
-		if ((_values.type != 1) && (_string != null)) 
+		if ((_values.type != MlGrid.IMAGE_CELL) && (_string != null)) 
 		{
 			if ( info.drawSelected )
 			{	// If cell is selected, use select color for foreground
@@ -493,7 +493,7 @@ public class MlGridCell extends MlArrayItem
 			return 4;	
 		}
 		
-		if (_values.type != 1)
+		if (_values.type != MlGrid.IMAGE_CELL)
 		{
 			height = textLines * _values.fontHeight;
 		}
@@ -541,7 +541,7 @@ public class MlGridCell extends MlArrayItem
 			return 4;	
 		}
 		
-		if ( _values.type != 1 )  
+		if ( _values.type != MlGrid.IMAGE_CELL )  
 		{
 			// Unlike the height, text, image and toggle widths are added up, because they are laid
 			// out side by side.

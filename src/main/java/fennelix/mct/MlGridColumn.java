@@ -159,9 +159,9 @@ public class MlGridColumn extends MlArrayItem
 	{
 		MlGridRow	row;
 		
-		// Under policy 0, width is a pixel count. Otherwise it is a character count, which is
+		// Under SIZE_FIXED, width is a pixel count. Otherwise it is a character count, which is
 		// passed to the cells as charsAvg.
-		if (_values.sizePolicy == 0) 
+		if (_values.sizePolicy == MlGrid.SIZE_FIXED) 
 		{	// Column width fixed.
 			return _values.width;
 		}

@@ -38,9 +38,9 @@ public class MlGridEvent extends Event
 	protected String posTypeToString(int id)
 	{
 		// Position types are 0 heading, 1 content and 2 footer. Any other value prints as "UNSET".
-		if ( id == 0 ) return "HEADING";
-		if ( id == 1 ) return "CONTENT";
-		if ( id == 2 ) 	return "FOOTER";
+		if ( id == MlGrid.HEADING ) return "HEADING";
+		if ( id == MlGrid.CONTENT ) return "CONTENT";
+		if ( id == MlGrid.FOOTER ) 	return "FOOTER";
 		return "UNSET";
 	}
 

@@ -146,9 +146,9 @@ public class MlGridRow extends MlArrayItem
 	 */ 
 	public int	heightInPixels()
 	{
-		// Under policy 0, height is a pixel count. Otherwise it is a number of text lines, which
+		// Under SIZE_FIXED, height is a pixel count. Otherwise it is a number of text lines, which
 		// is passed to the cells as textLines.
-		if (_values.sizePolicy == 0)	// fixed
+		if (_values.sizePolicy == MlGrid.SIZE_FIXED)	// fixed
 		{	 
 			return _values.height;
 		}

@@ -57,8 +57,7 @@ public class CircuitDetailsDialog extends Dialog
 		addNotify();
 		resize(insets().left + insets().right + 700,
 			insets().top + insets().bottom + 400);
-		// 12632256 is 0xC0C0C0, red, green and blue each 192.
-		setBackground(new Color(12632256));
+		setBackground(Color.lightGray);
 		detailsLabel1 = new Label(CMGUtils.localFString("CDDcircuitdetails", v, mainFrame.myRB));
 		
 		gridBagConstraints1 = new GridBagConstraints();

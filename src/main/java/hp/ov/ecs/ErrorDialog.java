@@ -32,7 +32,7 @@ public class ErrorDialog extends Dialog
 		setLayout(new BorderLayout(0, 0));
 		// The peer must exist before getPreferredSize gives a usable size.
 		addNotify();
-		setBackground(new Color(12632256));
+		setBackground(Color.lightGray);
 		// One row per message plus one spare, so 3 messages give 4 rows of 70 columns.
 		add("Center", errorTextArea = new TextArea(messages.size()+1, 70));
 		errorTextArea.setEditable(false);

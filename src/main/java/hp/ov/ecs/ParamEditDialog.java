@@ -92,7 +92,7 @@ public class ParamEditDialog extends Dialog {
 	// area would be too small. With insets of 4, 23, 4 and 4, the window becomes 683 by 381.
 	addNotify();
 	resize(insets().left + insets().right + 675, insets().top + insets().bottom + 354);
-	setBackground(new Color(12632256));
+	setBackground(Color.lightGray);
 		
 	basePanel = new Panel();
 	GridBagLayout basePanelLayout = new GridBagLayout();
@@ -136,7 +136,7 @@ public class ParamEditDialog extends Dialog {
 
 	Insets insets = new Insets(2, 0, 2, 0);
 	// warn that static parameters only take effect after a circuit reload
-	if (circuitLoaded && param.update==0) {
+	if (circuitLoaded && param.update==Parameter.STATIC) {
 	    circuitReloadLabel = new Label(CMGUtils.localString("PEDstaticWarning",mainFrame.myRB),Label.CENTER);
 	    circuitReloadLabel.reshape(0, 5, 674, 21);
 	    GridBagConstraints circuitReloadConstraints = new GridBagConstraints();
@@ -270,8 +270,8 @@ public class ParamEditDialog extends Dialog {
 	choiceConstraints.weightx = 1.0;
 	choiceConstraints.weighty = 0.0;
 	choiceConstraints.insets = new Insets(insets.top,insets.left,insets.bottom,insets.right+5);
-	// display type 0 is a text card, anything else a choice list
-	if (param.displayType==0) {
+	// a simple parameter gets a text card, anything else a choice list
+	if (param.displayType==Parameter.SIMPLE_DISPLAY) {
 	    defaultCardText = new TextField();
 	    choiceConstraints.fill = GridBagConstraints.HORIZONTAL;
 	    detailsLayout.setConstraints(defaultCardText, choiceConstraints);
@@ -343,10 +343,10 @@ public class ParamEditDialog extends Dialog {
 	vector.addElement(parent.circuitName);
 	setTitle(CMGUtils.localFString("PEDtitle",vector,mainFrame.myRB));
 
-	if (param.displayType==0) {
+	if (param.displayType==Parameter.SIMPLE_DISPLAY) {
 	    defaultCardText.setText(param.getValue());
 	} else 
-	    if (param.displayType==1) {
+	    if (param.displayType==Parameter.CHOICE_DISPLAY) {
 		// Add the default choice value if necessary
 		if (param.getChoiceLabel(param.defaultValue)==null) {
 		    // This adds to the shared Parameter itself, so a default or current value with no
@@ -423,7 +423,7 @@ public class ParamEditDialog extends Dialog {
 	}	   	        
 
 	else if ((event.target==defaultCardText) && (event.id==Event.ACTION_EVENT)) {
-	    if (param.displayType==0) {
+	    if (param.displayType==Parameter.SIMPLE_DISPLAY) {
 		// The value is checked on a clone, so pressing Enter never changes the parameter itself. A
 		// null result means the text did not parse; otherwise the field shows the normalised form.
 		String realValue = ((Parameter)param.clone()).setValue(defaultCardText.getText());
@@ -470,17 +470,17 @@ public class ParamEditDialog extends Dialog {
 
 	// Check to see if actual value stored in var has been changed.
 	if (
-	    ((param.displayType==0) && 
+	    ((param.displayType==Parameter.SIMPLE_DISPLAY) && 
 	    (defaultCardText.getText().trim().equals(param.getValue())))
                                         || 
-	    ((param.displayType==1) &&
+	    ((param.displayType==Parameter.CHOICE_DISPLAY) &&
 	    (param.getChoiceValue(choiceCardChoice.getSelectedItem()).equals(param.getValue())))) {
 	    hide();
 	    dispose();
 	    return;
         }
 
-	if (param.displayType==0) {
+	if (param.displayType==Parameter.SIMPLE_DISPLAY) {
 	    /* Quickly verify that something has been entered. */
 	    if (defaultCardText.getText().trim().length()==0) {
 		CMGError error = new CMGError("emptyValue",new Vector(),mainFrame.myRB);
@@ -538,7 +538,7 @@ public class ParamEditDialog extends Dialog {
 		    parent.setParamValue(row,buffPm.getValue());
 		}
 	    }
-	} else if (param.displayType==1) {
+	} else if (param.displayType==Parameter.CHOICE_DISPLAY) {
 	    String label = choiceCardChoice.getSelectedItem();
 	    if (label==null) {
 		// If nothing is selected, the parameter's default is stored.
@@ -553,9 +553,9 @@ public class ParamEditDialog extends Dialog {
     }
     
     void defaultButton_Clicked() {
-	if (param.displayType==0) {
+	if (param.displayType==Parameter.SIMPLE_DISPLAY) {
 	    defaultCardText.setText(param.getDefault());
-	} else if (param.displayType==1) {
+	} else if (param.displayType==Parameter.CHOICE_DISPLAY) {
 	    try {
 		String defaultLabel = param.getChoiceLabel(param.defaultValue);
 		if (defaultLabel!=null) {

@@ -109,7 +109,7 @@ public class StaticChangedDialog extends Dialog {
     setLayout( new BorderLayout( 5, 0 ) );
     resize(insets().left + insets().right + 262, insets().top + insets().bottom + 123);
 
-    setBackground( new Color( 12632256 ) );
+    setBackground( Color.lightGray );
     //}}
 
     labelPanel = new Panel();
@@ -149,7 +149,7 @@ public class StaticChangedDialog extends Dialog {
         applyButton = new Button();
         applyButton.setLabel( apply );
         applyButton.reshape( 0, 0, 31, 23 );
-        applyButton.setBackground( new Color( 12632256 ) );
+        applyButton.setBackground( Color.lightGray );
         buttonPanel.add( applyButton );
 
       // Apply is always added. Cancel is added only when its label is non-empty, so cancelButton
@@ -158,7 +158,7 @@ public class StaticChangedDialog extends Dialog {
         cancelButton = new Button();
         cancelButton.setLabel( cancel );
         cancelButton.reshape( 58, 0, 48, 23 );
-        cancelButton.setBackground( new Color( 12632256 ) );
+        cancelButton.setBackground( Color.lightGray );
         buttonPanel.add( cancelButton );
       }
 

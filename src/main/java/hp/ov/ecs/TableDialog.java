@@ -268,11 +268,11 @@ public class TableDialog extends Dialog {
     addNotify();
     // Reopens at the size saved by saveDialogSize when the last table dialog closed.
     resize(mainFrame.tableDimension);
-    setBackground(new Color(0xC0C0C0));
+    setBackground(Color.lightGray);
 
     // construct components
 
-    if (this.circuitLoaded && paramToDisplay.update == 0) {
+    if (this.circuitLoaded && paramToDisplay.update == Parameter.STATIC) {
       reloadLabel = new Label(localString("TDstaticwarning"), Label.CENTER);
       GridBagConstraints constraints = new GridBagConstraints();
       constraints.gridx = 0;
@@ -848,11 +848,10 @@ public class TableDialog extends Dialog {
     } else if (event.target == tableDeleteButton && event.id == Event.ACTION_EVENT) {
       tableDeleteButton_Action(event);
       got = true;
-    } else if (event.id == 5014 /* MlGrid cell event */) {
+    } else if (event.id == MlGridEvent.SELECT_CELL) {
       MlGridEvent mlGridEvent = (MlGridEvent) event;
-      // rowType 0 is the heading row, so a heading click sorts by that column and clears the
-      // selection because rows have moved.
-      if (mlGridEvent.rowType == 0) {
+      // A heading click sorts by that column and clears the selection because rows have moved.
+      if (mlGridEvent.rowType == MlGrid.HEADING) {
 	editComplete();
         sortByHeading(mlGridEvent.column);
         contentCellSelected(-1, -1);

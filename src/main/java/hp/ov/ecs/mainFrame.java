@@ -37,6 +37,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import fennelix.mct.MlGrid;
+import fennelix.mct.MlGridEvent;
 import fennelix.mct.MlIconMaker;
 import fennelix.mct.MlResources;
 
@@ -946,8 +947,8 @@ public class mainFrame extends Applet
         pd = new paramDialog(this, false, cmdOpts[0], isEnabled, err);
         resetCursor();
 
-        // status 3: the circuit has no parameters
-        if (pd.getStatus() == 3)
+        // the circuit has no parameters
+        if (pd.getStatus() == paramDialog.ACTION_NO_PARAMS)
         {
             err.addElement(localString("noparameters"));
             ErrorDialog ed =
@@ -1171,7 +1172,7 @@ public class mainFrame extends Applet
 
 	setLayout(new BorderLayout(0,0));
 	addNotify();
-setBackground(new Color(12632256));
+setBackground(Color.lightGray);
 
 //basePanel
 
@@ -1394,13 +1395,13 @@ setBackground(new Color(12632256));
 			helpButton_Clicked(event);
 			return true;
 		}
-		else if (event.target == grid && event.id == 5016)
+		else if (event.target == grid && event.id == MlGridEvent.SELECT_ROW)
 		{
 			// row selected in grid MlGrid
 			grid_RowSelected(event);
 			return true;
 			}
-		else if (event.target == grid && event.id == 5005)
+		else if (event.target == grid && event.id == MlGridEvent.DESELECT_ROW)
 		{
 			// row deselected in grid MlGrid
 			grid_RowDeselected(event);

@@ -21,6 +21,7 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 import fennelix.mct.MlGrid;
+import fennelix.mct.MlGridEvent;
 import fennelix.mct.MlResources;
 
 import java.nio.charset.MalformedInputException;
@@ -72,13 +73,12 @@ public class paramDialog extends Dialog {
       // Assumes a selected row. Modify is enabled only while grid_RowSelected reports one.
       Parameter p = (Parameter) paramVector.elementAt(grid.getSelectedRow());
 
-      // displayType 0 and 1 (single and enum) share the value editor. Type 2 tables use
-      // TableDialog.
-      if ((p.displayType == 0) ||
-	  (p.displayType == 1)) {
+      // Single and enum parameters share the value editor. Tables use TableDialog.
+      if ((p.displayType == Parameter.SIMPLE_DISPLAY) ||
+	  (p.displayType == Parameter.CHOICE_DISPLAY)) {
 	  new ParamEditDialog(parent,this,false,p,grid.getSelectedRow(), circuitLoaded).show();
       }
-      else if (p.displayType == 2) {
+      else if (p.displayType == Parameter.TABLE_DISPLAY) {
 	  new TableDialog(parent,this,false,p,grid.getSelectedRow(),circuitLoaded).show();
       }
       else {
@@ -159,13 +159,13 @@ public class paramDialog extends Dialog {
       boolean anyModified = false;
       boolean staticModified = false;
 
-      // Stops at the first changed static parameter (update == 0). anyModified is already true by
+      // Stops at the first changed static parameter (update STATIC). anyModified is already true by
       // then, which is all the later code needs.
       for ( int i=0; (i<numParams && !staticModified); i++) {
 	  Parameter p = (Parameter)paramVector.elementAt(i);
           if (p.changed) {
 	      anyModified = true;
-	      if (p.update == 0) {
+	      if (p.update == Parameter.STATIC) {
 		  staticModified = true;
 	      }
 	  }
@@ -206,16 +206,16 @@ public class paramDialog extends Dialog {
 	      for(int i = 0; i < numParams; i++) {
 		  Parameter p = (Parameter)paramVector.elementAt(i);
 		  if(p.changed) {
-		      if (p.displayType == 0) {
+		      if (p.displayType == Parameter.SIMPLE_DISPLAY) {
 			  diOS.writeBytes("Single "+p.name+"\n");
 			  diOS.writeBytes(p.type+" "+p.value+"\n"+p.keyString+"\n;\n");
 		      }
-		      else if (p.displayType == 1) {
+		      else if (p.displayType == Parameter.CHOICE_DISPLAY) {
 			  diOS.writeBytes("enum "+p.name+"\n");
 			  diOS.writeBytes(p.type+" "+p.value+"\n");
 			  diOS.writeBytes(".\n"+p.keyString+"\n;\n");
 		      }
-		      else if (p.displayType == 2) {
+		      else if (p.displayType == Parameter.TABLE_DISPLAY) {
 			  if (p.table.keys == 1) {
 			      diOS.writeBytes("sdict "+p.table.values);
 			  }
@@ -590,7 +590,7 @@ public class paramDialog extends Dialog {
 	    }
 	    else {
 		p = new Parameter(name);
-		p.displayType = 1;
+		p.displayType = Parameter.CHOICE_DISPLAY;
 		readChoiceParamValue(p, diIS);
 		readParamAttributes(p, diIS);
 		paramVector.addElement(p);
@@ -631,7 +631,7 @@ public class paramDialog extends Dialog {
 	    }
 	    else {
 		p = new Parameter(name);
-		p.displayType = 2;
+		p.displayType = Parameter.TABLE_DISPLAY;
 		p.value = new String("...");
 		p.table = new Table(keys,values);
 		readTableParamValue(p, diIS,keys,values);
@@ -816,7 +816,7 @@ public class paramDialog extends Dialog {
 	  return 0;
       }
       int numAttribs = 0; // will later be returned as the number of attributes read
-      boolean tableFlag = (p.displayType == 2);
+      boolean tableFlag = (p.displayType == Parameter.TABLE_DISPLAY);
       int numKeys = 0, numVals = 0, numDef = 0, numMax = 0, numMin = 0, numHead = 0;
       if (tableFlag) {
 	  numKeys = p.table.keys;
@@ -867,10 +867,10 @@ public class paramDialog extends Dialog {
 		  else if (token.equals("update")) {
 		      token = diIS.readLine();
 		      if (token.equals("static")) {
-			  p.update = 0;
+			  p.update = Parameter.STATIC;
 		      }
 		      else {
-			  p.update = 1;
+			  p.update = Parameter.DYNAMIC;
 		      }
 		  }
 		  else if (token.equals("shortDes")) {
@@ -987,7 +987,7 @@ public class paramDialog extends Dialog {
   // method called when a user changes a table parameter's value
   int setTableParamValue(int row, Table t) {
       Parameter p = (Parameter)paramVector.elementAt(row);
-      if ((p == null) || (p.displayType != 2)) {
+      if ((p == null) || (p.displayType != Parameter.TABLE_DISPLAY)) {
 	  return -1;
       }
       // equals returns 1 only when the tables differ. Otherwise nothing is marked.
@@ -1264,10 +1264,10 @@ public class paramDialog extends Dialog {
 	      res.clear();
 	      res.add("row",i);
 	      res.add("column",3);
-	      if (p.update == 0) {
+	      if (p.update == Parameter.STATIC) {
 		  res.add("cellString",CMGUtils.localString("static",mainFrame.myRB));
 	      }
-	      else if (p.update == 1) {
+	      else if (p.update == Parameter.DYNAMIC) {
 		  res.add("cellString",CMGUtils.localString("dynamic",mainFrame.myRB));
 	      }
 	      else {
@@ -1303,7 +1303,7 @@ public class paramDialog extends Dialog {
       setLayout(new BorderLayout(0,0));
       addNotify();
       resize(insets().left + insets().right + 750,insets().top + insets().bottom + 293);
-      setBackground(new Color(12632256));
+      setBackground(Color.lightGray);
       paramBasePanel = new BorderPanel();
       paramBasePanel.setLayout(new BorderLayout(0,0));
       paramBasePanel.reshape(insets().left,insets().top + 204,577,89);
@@ -1420,17 +1420,17 @@ public class paramDialog extends Dialog {
         }
 
 	if (event.target == grid) {
-            if(event.id == 5016) { // row selected
+            if(event.id == MlGridEvent.SELECT_ROW) { // row selected
                 grid_RowSelected(event);
                 return true;
             }
 
-            if(event.id == 5005) { // row deselected
+            if(event.id == MlGridEvent.DESELECT_ROW) { // row deselected
                 grid_RowDeselected(event);
                 return true;
             }
 
-	    if (event.id == 5011) {
+	    if (event.id == MlGridEvent.RESIZE_COLUMN) {
 		// The grid's resize event makes the scroll pane lay out again.
 		paramListPanel.doLayout();
 	    }
