@@ -47,10 +47,10 @@ public class CircuitDetailsDialog extends Dialog
 		// the window is laid out.
 		this.uc = mparent.connectToServer();
 
-		GridBagLayout gridBagLayout1 = new GridBagLayout();
-		GridBagConstraints gridBagConstraints1;
+		GridBagLayout gridBagLayout = new GridBagLayout();
+		GridBagConstraints gridBagConstraints;
 
-		setLayout(gridBagLayout1);
+		setLayout(gridBagLayout);
 
 		// The peer must exist before insets() returns real frame borders, so the 700 by 400
 		// content area is sized on top of them.
@@ -58,78 +58,78 @@ public class CircuitDetailsDialog extends Dialog
 		resize(insets().left + insets().right + 700,
 			insets().top + insets().bottom + 400);
 		setBackground(Color.lightGray);
-		detailsLabel1 = new Label(CMGUtils.localFString("CDDcircuitdetails", v, mainFrame.myRB));
+		detailsLabel = new Label(CMGUtils.localFString("CDDcircuitdetails", v, mainFrame.myRB));
 		
-		gridBagConstraints1 = new GridBagConstraints();
-		gridBagConstraints1.gridx = 0;
-		gridBagConstraints1.gridy = 0;
-		gridBagConstraints1.gridwidth = 2;
-		gridBagConstraints1.weightx = 1;
-		gridBagConstraints1.weighty = 0;
-		gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
-		gridBagConstraints1.insets = new java.awt.Insets(0, 0, 0, 0);
-		gridBagLayout1.setConstraints(detailsLabel1, gridBagConstraints1);
-		add(detailsLabel1);
+		gridBagConstraints = new GridBagConstraints();
+		gridBagConstraints.gridx = 0;
+		gridBagConstraints.gridy = 0;
+		gridBagConstraints.gridwidth = 2;
+		gridBagConstraints.weightx = 1;
+		gridBagConstraints.weighty = 0;
+		gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+		gridBagConstraints.insets = new java.awt.Insets(0, 0, 0, 0);
+		gridBagLayout.setConstraints(detailsLabel, gridBagConstraints);
+		add(detailsLabel);
 
 		circDescArea = new TextArea(2, 80);
 		circDescArea.setEditable(false);
 
-		gridBagConstraints1 = new GridBagConstraints();
-		gridBagConstraints1.gridx = 0;
-		gridBagConstraints1.gridy = 1;
-		gridBagConstraints1.gridwidth = 2;
-		gridBagConstraints1.weightx = 5.0;
-		gridBagConstraints1.weighty = 10.0;
-		gridBagConstraints1.fill = GridBagConstraints.BOTH;
-		gridBagConstraints1.insets = new java.awt.Insets(4, 8, 4, 8);
-		gridBagLayout1.setConstraints(circDescArea, gridBagConstraints1);
+		gridBagConstraints = new GridBagConstraints();
+		gridBagConstraints.gridx = 0;
+		gridBagConstraints.gridy = 1;
+		gridBagConstraints.gridwidth = 2;
+		gridBagConstraints.weightx = 5.0;
+		gridBagConstraints.weighty = 10.0;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
+		gridBagConstraints.insets = new java.awt.Insets(4, 8, 4, 8);
+		gridBagLayout.setConstraints(circDescArea, gridBagConstraints);
 		add(circDescArea);
 
 		streamListLabel = new Label(CMGUtils.localFString("CDDstreamlist", v, mainFrame.myRB));
 
-		gridBagConstraints1 = new GridBagConstraints();
-		gridBagConstraints1.gridx = 0;
-		gridBagConstraints1.gridy = 2;
-		gridBagConstraints1.gridwidth = 2;
-		gridBagConstraints1.weightx = 1;
-		gridBagConstraints1.weighty = 0;
-		gridBagConstraints1.fill = GridBagConstraints.BOTH;
-		gridBagConstraints1.insets = new java.awt.Insets(0, 0, 0, 0);
-		gridBagLayout1.setConstraints(streamListLabel, gridBagConstraints1);
+		gridBagConstraints = new GridBagConstraints();
+		gridBagConstraints.gridx = 0;
+		gridBagConstraints.gridy = 2;
+		gridBagConstraints.gridwidth = 2;
+		gridBagConstraints.weightx = 1;
+		gridBagConstraints.weighty = 0;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
+		gridBagConstraints.insets = new java.awt.Insets(0, 0, 0, 0);
+		gridBagLayout.setConstraints(streamListLabel, gridBagConstraints);
 		add(streamListLabel);
 
 		detailsStreamList = new TextArea(2, 80);
 		detailsStreamList.setEditable(false);
 
-		gridBagConstraints1 = new GridBagConstraints();
-		gridBagConstraints1.gridx = 0;
-		gridBagConstraints1.gridy = 3;
-		gridBagConstraints1.gridwidth = 2;
-		gridBagConstraints1.weightx = 5.0;
-		gridBagConstraints1.weighty = 3.0;
-		gridBagConstraints1.fill = GridBagConstraints.BOTH;
-		gridBagConstraints1.insets = new java.awt.Insets(4, 8, 4, 8);
-		gridBagLayout1.setConstraints(detailsStreamList, gridBagConstraints1);
+		gridBagConstraints = new GridBagConstraints();
+		gridBagConstraints.gridx = 0;
+		gridBagConstraints.gridy = 3;
+		gridBagConstraints.gridwidth = 2;
+		gridBagConstraints.weightx = 5.0;
+		gridBagConstraints.weighty = 3.0;
+		gridBagConstraints.fill = GridBagConstraints.BOTH;
+		gridBagConstraints.insets = new java.awt.Insets(4, 8, 4, 8);
+		gridBagLayout.setConstraints(detailsStreamList, gridBagConstraints);
 		add(detailsStreamList);
 
-		panel1 = new Panel();
-		panel1.setLayout(new GridLayout(1, 1, 10, 5));
-		gridBagConstraints1 = new GridBagConstraints();
-		gridBagConstraints1.gridx = 0;
-		gridBagConstraints1.gridy = 4;
-		gridBagConstraints1.gridwidth = 2;
-		gridBagConstraints1.weightx = 1;
-		gridBagConstraints1.weighty = 0;
-		gridBagConstraints1.fill = GridBagConstraints.NONE;
-		gridBagConstraints1.insets = new java.awt.Insets(10, 0, 10, 0);
-		gridBagLayout1.setConstraints(panel1, gridBagConstraints1);
-		add(panel1);
+		buttonPanel = new Panel();
+		buttonPanel.setLayout(new GridLayout(1, 1, 10, 5));
+		gridBagConstraints = new GridBagConstraints();
+		gridBagConstraints.gridx = 0;
+		gridBagConstraints.gridy = 4;
+		gridBagConstraints.gridwidth = 2;
+		gridBagConstraints.weightx = 1;
+		gridBagConstraints.weighty = 0;
+		gridBagConstraints.fill = GridBagConstraints.NONE;
+		gridBagConstraints.insets = new java.awt.Insets(10, 0, 10, 0);
+		gridBagLayout.setConstraints(buttonPanel, gridBagConstraints);
+		add(buttonPanel);
 
 		detailsCloseButton = new Button(CMGUtils.localString("CDDclose", mainFrame.myRB));
-		panel1.add(detailsCloseButton);
+		buttonPanel.add(detailsCloseButton);
 
 		detailsHelpButton = new Button(CMGUtils.localString("CDDhelp", mainFrame.myRB));
-		panel1.add(detailsHelpButton);
+		buttonPanel.add(detailsHelpButton);
 
 		setTitle("");
 		layout();
@@ -187,9 +187,9 @@ public class CircuitDetailsDialog extends Dialog
 								//empty line
 								longInfo.append("\n");
 							} else if (s.charAt(0) == '!') {
-								StringTokenizer st1 = new StringTokenizer(s, "!");
-								st1.nextToken();// skip over "!"
-								CMGError error = new CMGError(st1.nextToken(), r, mainFrame.myRB);
+								StringTokenizer errorTokenizer = new StringTokenizer(s, "!");
+								errorTokenizer.nextToken();// skip over "!"
+								CMGError error = new CMGError(errorTokenizer.nextToken(), r, mainFrame.myRB);
 								longInfo.append(error.toString() + "\n");
 							} else if (s.charAt(0) == '#') {
 								System.out.println(s);
@@ -248,11 +248,11 @@ public class CircuitDetailsDialog extends Dialog
 	// ==================================================================
 	// Declaration for Java Visual Builder Components.
 	// ==================================================================
-	Label detailsLabel1;
+	Label detailsLabel;
 	TextArea circDescArea;
 	Label streamListLabel;
 	TextArea detailsStreamList;
-	Panel panel1;
+	Panel buttonPanel;
 	Button detailsCloseButton;
 	Button detailsHelpButton;
 

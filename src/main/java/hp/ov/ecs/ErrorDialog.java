@@ -36,9 +36,9 @@ public class ErrorDialog extends Dialog
 		// One row per message plus one spare, so 3 messages give 4 rows of 70 columns.
 		add("Center", errorTextArea = new TextArea(messages.size()+1, 70));
 		errorTextArea.setEditable(false);
-		add("South", panel1 = new Panel());
-		panel1.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
-		panel1.add(okButton = new Button(buttonLabel));
+		add("South", buttonPanel = new Panel());
+		buttonPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
+		buttonPanel.add(okButton = new Button(buttonLabel));
 		int size = messages.size();
 		StringBuffer allLines = new StringBuffer();
 		for (int i = 0; i < size; ++i) {
@@ -89,7 +89,7 @@ public class ErrorDialog extends Dialog
 	// Declaration for Java Visual Builder Components.
 	// ==================================================================
 	TextArea errorTextArea;
-	Panel panel1;
+	Panel buttonPanel;
 	Button okButton;
 
 	// ==================================================================

@@ -42,7 +42,7 @@ public class ParamEditDialog extends Dialog {
 
     Panel basePanel;
 		
-    Panel panel2;
+    Panel buttonBar;
     Button okButton;
     Button cancelButton;
     Button defaultButton;
@@ -100,34 +100,34 @@ public class ParamEditDialog extends Dialog {
 	basePanel.reshape(insets().left, insets().top + 313, 675, 41);
 	add("South", basePanel);
 		
-	panel2 = new Panel();
-	panel2.setLayout(new GridLayout(1, 4, 10, 0));
-	panel2.reshape(315, 10, 354, 21);
-	GridBagConstraints panel2Constraints = new GridBagConstraints();
-	panel2Constraints.gridx = 0;
-	panel2Constraints.gridy = 1;
-	panel2Constraints.weightx = 1.0;
-	panel2Constraints.weighty = 1.0;
-	panel2Constraints.anchor = GridBagConstraints.EAST;
-	panel2Constraints.fill = GridBagConstraints.NONE;
-	panel2Constraints.insets = new Insets(10, 0, 10, 10);
-	basePanelLayout.setConstraints(panel2, panel2Constraints);
-	basePanel.add(panel2);
+	buttonBar = new Panel();
+	buttonBar.setLayout(new GridLayout(1, 4, 10, 0));
+	buttonBar.reshape(315, 10, 354, 21);
+	GridBagConstraints buttonBarConstraints = new GridBagConstraints();
+	buttonBarConstraints.gridx = 0;
+	buttonBarConstraints.gridy = 1;
+	buttonBarConstraints.weightx = 1.0;
+	buttonBarConstraints.weighty = 1.0;
+	buttonBarConstraints.anchor = GridBagConstraints.EAST;
+	buttonBarConstraints.fill = GridBagConstraints.NONE;
+	buttonBarConstraints.insets = new Insets(10, 0, 10, 10);
+	basePanelLayout.setConstraints(buttonBar, buttonBarConstraints);
+	basePanel.add(buttonBar);
 	okButton = new Button(CMGUtils.localString("PEDok",mainFrame.myRB));
 	okButton.reshape(0, 0, 81, 21);
-	panel2.add(okButton);
+	buttonBar.add(okButton);
 
 	cancelButton = new Button(CMGUtils.localString("PEDcancel",mainFrame.myRB));
 	cancelButton.reshape(91, 0, 81, 21);
-	panel2.add(cancelButton);
+	buttonBar.add(cancelButton);
 
 	defaultButton = new Button(CMGUtils.localString("PEDusedefault",mainFrame.myRB));
 	defaultButton.reshape(182, 0, 81, 21);
-	panel2.add(defaultButton);
+	buttonBar.add(defaultButton);
 
 	helpButton = new Button(CMGUtils.localString("PEDhelp",mainFrame.myRB));
 	helpButton.reshape(273, 0, 81, 21);
-	panel2.add(helpButton);
+	buttonBar.add(helpButton);
 
 	detailsPanel = new Panel();
 	GridBagLayout detailsLayout = new GridBagLayout();

@@ -218,21 +218,21 @@ public class mainFrame extends Applet
 	public Image tick, cross, outputEnabled, inputEnabled, unknown;
     	BorderPanel basePanel;
     	StatusBar mainStatusBar;
-    	Panel panel4;
-    	Panel panel5;
+    	Panel buttonBarPanel;
+    	Panel buttonBar;
     	Button refreshButton;
     	Button helpButton;
     	BorderPanel horizontalLinePanel;
-    	BorderPanel borderPanel1;
-    	Panel panel3;
-    	Panel panel2;
+    	BorderPanel circuitsPanel;
+    	Panel circuitButtonsPanel;
+    	Panel circuitButtons;
     	Button enableButton;
     	Button disableButton;
     	Button describeButton;
     	Button modifyButton;
     	BorderPanel centerPanel;
     	Panel streamPanel;
-    	Label label1;
+    	Label streamLabel;
     	Choice streamChoice;
     	MlGrid grid;
     	/**
@@ -1209,27 +1209,27 @@ setBackground(Color.lightGray);
 	mainStatusBar.setIPadSides(1);
 	mainStatusBar.setBevelStyle(0);
 
-	// basePanel.panel4
-	panel4 = new Panel();
-	panel4.setLayout(new FlowLayout(FlowLayout.RIGHT,5,5));
-	panel4.reshape(0,26,641,31);
-	basePanel.add("Center", panel4);
+	// basePanel.buttonBarPanel
+	buttonBarPanel = new Panel();
+	buttonBarPanel.setLayout(new FlowLayout(FlowLayout.RIGHT,5,5));
+	buttonBarPanel.reshape(0,26,641,31);
+	basePanel.add("Center", buttonBarPanel);
 
-	// basePanel.panel4.panel5
-	panel5 = new Panel();
-	panel5.setLayout(new GridLayout(1,4,5,0));
-	panel5.reshape(449,5,187,21);
-	panel4.add(panel5);
+	// basePanel.buttonBarPanel.buttonBar
+	buttonBar = new Panel();
+	buttonBar.setLayout(new GridLayout(1,4,5,0));
+	buttonBar.reshape(449,5,187,21);
+	buttonBarPanel.add(buttonBar);
 
-	// basePanel.panel4.panel5.refreshButton
+	// basePanel.buttonBarPanel.buttonBar.refreshButton
 	refreshButton = new Button(localString("refreshButtonLabel"));
 	refreshButton.reshape(0,0,91,21);
-	panel5.add(refreshButton);
+	buttonBar.add(refreshButton);
 
-	// basePanel.panel4.panel5.helpButton
+	// basePanel.buttonBarPanel.buttonBar.helpButton
 	helpButton = new Button(localString("helpButtonLabel"));
 	helpButton.reshape(96,0,91,21);
-	panel5.add(helpButton);
+	buttonBar.add(helpButton);
 
 	// horizontalLinePanel
 	horizontalLinePanel = new BorderPanel();
@@ -1242,33 +1242,33 @@ setBackground(Color.lightGray);
 	horizontalLinePanel.setIPadSides(1);
 	horizontalLinePanel.setBevelStyle(0);
 
-	// borderPanel1
-	borderPanel1 = new BorderPanel();
-	borderPanel1.setLayout(new BorderLayout(0,0));
-	borderPanel1.reshape(0,0,646,286);
-	add("Center", borderPanel1);
+	// circuitsPanel
+	circuitsPanel = new BorderPanel();
+	circuitsPanel.setLayout(new BorderLayout(0,0));
+	circuitsPanel.reshape(0,0,646,286);
+	add("Center", circuitsPanel);
 
-	borderPanel1.setPaddingTop(5);
-	borderPanel1.setPaddingBottom(2);
-	borderPanel1.setIPadTop(1);
-	borderPanel1.setIPadBottom(1);
-	borderPanel1.setIPadSides(1);
-	borderPanel1.setBevelStyle(3);
+	circuitsPanel.setPaddingTop(5);
+	circuitsPanel.setPaddingBottom(2);
+	circuitsPanel.setIPadTop(1);
+	circuitsPanel.setIPadBottom(1);
+	circuitsPanel.setIPadSides(1);
+	circuitsPanel.setBevelStyle(3);
 
-	// borderPanel1.panel3
-	panel3 = new Panel();
-	panel3.setLayout(new BorderLayout(0,0));
-	panel3.reshape(545,34,86,242);
-	borderPanel1.add("East", panel3);
+	// circuitsPanel.circuitButtonsPanel
+	circuitButtonsPanel = new Panel();
+	circuitButtonsPanel.setLayout(new BorderLayout(0,0));
+	circuitButtonsPanel.reshape(545,34,86,242);
+	circuitsPanel.add("East", circuitButtonsPanel);
 
-	// borderPanel1.panel3.panel2
-	panel2 = new Panel();
+	// circuitsPanel.circuitButtonsPanel.circuitButtons
+	circuitButtons = new Panel();
 	GridBagLayout gridbag = new GridBagLayout();
-        panel2.setLayout(gridbag);
-	panel2.reshape(0,0,86,104);
-	panel3.add("North", panel2);
+        circuitButtons.setLayout(gridbag);
+	circuitButtons.reshape(0,0,86,104);
+	circuitButtonsPanel.add("North", circuitButtons);
 
-	// borderPanel1.panel3.panel2.enableButton
+	// circuitsPanel.circuitButtonsPanel.circuitButtons.enableButton
 	enableButton = new Button(localString("enableButtonLabel"));
 	enableButton.reshape(5,0,76,21);
 
@@ -1281,9 +1281,9 @@ setBackground(Color.lightGray);
 	c.insets = new Insets(0, 5, 5, 5);
 	gridbag.setConstraints(enableButton, c);
 
-	panel2.add(enableButton);
+	circuitButtons.add(enableButton);
 
-	// borderPanel1.panel3.panel2.disableButton
+	// circuitsPanel.circuitButtonsPanel.circuitButtons.disableButton
 	disableButton = new Button(localString("disableButtonLabel"));
 	disableButton.reshape(5,26,76,21);
 
@@ -1296,9 +1296,9 @@ setBackground(Color.lightGray);
 	c.insets = new Insets(0,5,5,5);
 	gridbag.setConstraints(disableButton, c);
 
-	panel2.add(disableButton);
+	circuitButtons.add(disableButton);
 
-	// borderPanel1.panel3.panel2.describeButton
+	// circuitsPanel.circuitButtonsPanel.circuitButtons.describeButton
 	describeButton = new Button(localString("describeButtonLabel"));
 	describeButton.reshape(5,52,76,21);
 
@@ -1310,9 +1310,9 @@ setBackground(Color.lightGray);
 	c.fill = GridBagConstraints.HORIZONTAL;
 	c.insets = new Insets(0,5,5,5);
 	gridbag.setConstraints(describeButton, c);
-	panel2.add(describeButton);
+	circuitButtons.add(describeButton);
 
-	// borderPanel1.panel3.panel2.modifyButton
+	// circuitsPanel.circuitButtonsPanel.circuitButtons.modifyButton
 	modifyButton = new Button(localString("modifyButtonLabel"));
 	modifyButton.reshape(5,78,76,21);
 
@@ -1325,13 +1325,13 @@ setBackground(Color.lightGray);
 	c.insets = new Insets(0,5,5,5);
 	gridbag.setConstraints(modifyButton, c);
 
-	panel2.add(modifyButton);
+	circuitButtons.add(modifyButton);
 
-	// borderPanel1.centerPanel
+	// circuitsPanel.centerPanel
 	centerPanel = new BorderPanel();
         centerPanel.setLayout(new BorderLayout(0,0));
 	centerPanel.reshape(0,34,545,242);
-       	borderPanel1.add("Center", centerPanel);
+       	circuitsPanel.add("Center", centerPanel);
 
 	centerPanel.setPaddingTop(0);
 	centerPanel.setPaddingBottom(0);
@@ -1340,18 +1340,18 @@ setBackground(Color.lightGray);
 	centerPanel.setIPadSides(1);
 	centerPanel.setBevelStyle(0);
 
-	// borderPanel1.streamPanel
+	// circuitsPanel.streamPanel
 	streamPanel = new Panel();
 	streamPanel.setLayout(new FlowLayout(FlowLayout.LEFT,5,5));
 	streamPanel.reshape(0,0,631,34);
-	borderPanel1.add("North", streamPanel);
+	circuitsPanel.add("North", streamPanel);
 
-	// borderPanel1.streamPanel.label1
-	label1 = new Label(localString("streamSelectLabel"));
-	label1.reshape(5,6,227,21);
-	streamPanel.add(label1);
+	// circuitsPanel.streamPanel.streamLabel
+	streamLabel = new Label(localString("streamSelectLabel"));
+	streamLabel.reshape(5,6,227,21);
+	streamPanel.add(streamLabel);
 
- 	// borderPanel1.streamPanel.streamChoice
+ 	// circuitsPanel.streamPanel.streamChoice
 	streamChoice = new Choice();
 	streamChoice.reshape(237,5,28,21);
 	streamPanel.add(streamChoice);

@@ -114,7 +114,7 @@ public class JobsTest
 		{
 			h = new AppletHarness(starts[i]);
 			assertEquals(ja.getString("refreshButtonLabel"), h.applet.refreshButton.getLabel());
-			assertEquals(ja.getString("streamSelectLabel"), h.applet.label1.getText());
+			assertEquals(ja.getString("streamSelectLabel"), h.applet.streamLabel.getText());
 			assertEquals(ja.getString("circuitEnabled") + " LinkDownUp", h.row(0));
 			assertEquals(ja.getString("hostReturnedOK"), h.status());
 			assertFalse(h.status().equals("Response received"));
