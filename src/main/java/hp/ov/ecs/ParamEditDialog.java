@@ -61,8 +61,8 @@ public class ParamEditDialog extends Dialog {
     Label maxLabel;
     TextField maxText;
     Label valueLabel;
-    TextField defaultCardText;
-    ComboBox choiceCardChoice;
+    TextField valueText;
+    ComboBox valueChoice;
     Label defaultLabel;
     TextField defaultText;
     Label descriptionLabel;
@@ -272,17 +272,17 @@ public class ParamEditDialog extends Dialog {
 	choiceConstraints.insets = new Insets(insets.top,insets.left,insets.bottom,insets.right+5);
 	// a simple parameter gets a text card, anything else a choice list
 	if (param.displayType==Parameter.SIMPLE_DISPLAY) {
-	    defaultCardText = new TextField();
+	    valueText = new TextField();
 	    choiceConstraints.fill = GridBagConstraints.HORIZONTAL;
-	    detailsLayout.setConstraints(defaultCardText, choiceConstraints);
-	    detailsPanel.add(defaultCardText);
+	    detailsLayout.setConstraints(valueText, choiceConstraints);
+	    detailsPanel.add(valueText);
 	} else 
 	    {
-	    choiceCardChoice = new ComboBox();
+	    valueChoice = new ComboBox();
 	    choiceConstraints.anchor = GridBagConstraints.WEST;
 	    choiceConstraints.ipadx=70;
-	    detailsLayout.setConstraints(choiceCardChoice, choiceConstraints);
-	    detailsPanel.add(choiceCardChoice);
+	    detailsLayout.setConstraints(valueChoice, choiceConstraints);
+	    detailsPanel.add(valueChoice);
 	}
             
 	defaultLabel = new Label(CMGUtils.localString("PEDdefault",mainFrame.myRB), Label.RIGHT);
@@ -344,7 +344,7 @@ public class ParamEditDialog extends Dialog {
 	setTitle(CMGUtils.localFString("PEDtitle",vector,mainFrame.myRB));
 
 	if (param.displayType==Parameter.SIMPLE_DISPLAY) {
-	    defaultCardText.setText(param.getValue());
+	    valueText.setText(param.getValue());
 	} else 
 	    if (param.displayType==Parameter.CHOICE_DISPLAY) {
 		// Add the default choice value if necessary
@@ -362,12 +362,12 @@ public class ParamEditDialog extends Dialog {
 		}
 		// Add the choices to the ComboBox
 		try {
-		    choiceCardChoice.clear();
+		    valueChoice.clear();
 		    for (int i=0; i<param.getChoiceCount(); i++) {
-			choiceCardChoice.addItem(param.getChoiceLabel(i));
+			valueChoice.addItem(param.getChoiceLabel(i));
 		    }
 		    String label = param.getChoiceLabel(param.value);
-		    choiceCardChoice.setText(label);
+		    valueChoice.setText(label);
 		} catch (PropertyVetoException e) {
 		    // no op
 		}
@@ -422,25 +422,25 @@ public class ParamEditDialog extends Dialog {
 	    return true;
 	}	   	        
 
-	else if ((event.target==defaultCardText) && (event.id==Event.ACTION_EVENT)) {
+	else if ((event.target==valueText) && (event.id==Event.ACTION_EVENT)) {
 	    if (param.displayType==Parameter.SIMPLE_DISPLAY) {
 		// The value is checked on a clone, so pressing Enter never changes the parameter itself. A
 		// null result means the text did not parse; otherwise the field shows the normalised form.
-		String realValue = ((Parameter)param.clone()).setValue(defaultCardText.getText());
+		String realValue = ((Parameter)param.clone()).setValue(valueText.getText());
 		if (realValue==null) {
 		    Vector vector = new Vector(1);
-		    vector.addElement(defaultCardText.getText());
+		    vector.addElement(valueText.getText());
 		    CMGError error = new CMGError("timeParseError",vector,mainFrame.myRB);
-		    Vector pvector1 = new Vector(1);
-		    pvector1.addElement(error.toString());
+		    Vector messages = new Vector(1);
+		    messages.addElement(error.toString());
 		    new ErrorDialog(
 				    frameParent.getFrame(),
-				    pvector1,
+				    messages,
 				    CMGUtils.localString("PEDsyntaxtitle",mainFrame.myRB),
 				    CMGUtils.localString("EDokbutton",mainFrame.myRB),
 				    false).show();
 		} else {
-		    defaultCardText.setText(realValue);
+		    valueText.setText(realValue);
 		}
 	    }
 	    return true;
@@ -471,10 +471,10 @@ public class ParamEditDialog extends Dialog {
 	// Check to see if actual value stored in var has been changed.
 	if (
 	    ((param.displayType==Parameter.SIMPLE_DISPLAY) && 
-	    (defaultCardText.getText().trim().equals(param.getValue())))
+	    (valueText.getText().trim().equals(param.getValue())))
                                         || 
 	    ((param.displayType==Parameter.CHOICE_DISPLAY) &&
-	    (param.getChoiceValue(choiceCardChoice.getSelectedItem()).equals(param.getValue())))) {
+	    (param.getChoiceValue(valueChoice.getSelectedItem()).equals(param.getValue())))) {
 	    hide();
 	    dispose();
 	    return;
@@ -482,12 +482,12 @@ public class ParamEditDialog extends Dialog {
 
 	if (param.displayType==Parameter.SIMPLE_DISPLAY) {
 	    /* Quickly verify that something has been entered. */
-	    if (defaultCardText.getText().trim().length()==0) {
+	    if (valueText.getText().trim().length()==0) {
 		CMGError error = new CMGError("emptyValue",new Vector(),mainFrame.myRB);
-		Vector pvector2 = new Vector(1);
-		pvector2.addElement(error.toString());
+		Vector messages = new Vector(1);
+		messages.addElement(error.toString());
 		new ErrorDialog(
-				frameParent.getFrame(),pvector2,
+				frameParent.getFrame(),messages,
 				CMGUtils.localString("PEDemptytitle",mainFrame.myRB),
 				CMGUtils.localString("EDokbutton",mainFrame.myRB),
 				false).show();
@@ -499,16 +499,16 @@ public class ParamEditDialog extends Dialog {
 	    // the value.
 	    modparms[0] = (Parameter)param.clone();
 
-	    String textValue = defaultCardText.getText().trim();
+	    String textValue = valueText.getText().trim();
 	    String realValue = modparms[0].setValue(textValue);
 	    if (realValue==null) {
 		Vector vec = new Vector(1);		
-		vec.addElement(defaultCardText.getText().trim());
+		vec.addElement(valueText.getText().trim());
 		CMGError error = new CMGError("timeParseError",vec,mainFrame.myRB);
-		Vector pvecE = new Vector(1);
-		pvecE.addElement(error.toString());
+		Vector messages = new Vector(1);
+		messages.addElement(error.toString());
 		new ErrorDialog(
-				frameParent.getFrame(),pvecE,
+				frameParent.getFrame(),messages,
 				CMGUtils.localString("PEDsyntaxtitle",mainFrame.myRB),
 				CMGUtils.localString("EDokbutton",mainFrame.myRB),
 				false).show();
@@ -522,24 +522,24 @@ public class ParamEditDialog extends Dialog {
 	    if (mod!=null && mod.size()>0) {
 		if (((String)mod.elementAt(0)).equals("error")) {
 		    /* Found syntax error */
-		    Vector pvecI = new Vector();
-		    pvecI.addElement(((CMGError)mod.elementAt(1)).toString());
+		    Vector messages = new Vector();
+		    messages.addElement(((CMGError)mod.elementAt(1)).toString());
 		    new ErrorDialog(
 				    frameParent.getFrame(),
-				    pvecI,
+				    messages,
 				    CMGUtils.localString("PEDsyntaxtitle",mainFrame.myRB),
 				    CMGUtils.localString("EDokbutton",mainFrame.myRB),
 				    false).show();
 		    return;
 		} else if (((String)mod.elementAt(0)).equals("param")) {
 		    /* Accept the checked value. */
-		    Parameter buffPm = (Parameter)mod.elementAt(1);
+		    Parameter checkedParam = (Parameter)mod.elementAt(1);
 		    /* set the value to the displayed parameter */
-		    parent.setParamValue(row,buffPm.getValue());
+		    parent.setParamValue(row,checkedParam.getValue());
 		}
 	    }
 	} else if (param.displayType==Parameter.CHOICE_DISPLAY) {
-	    String label = choiceCardChoice.getSelectedItem();
+	    String label = valueChoice.getSelectedItem();
 	    if (label==null) {
 		// If nothing is selected, the parameter's default is stored.
 		parent.setParamValue(row,param.defaultValue);
@@ -554,16 +554,16 @@ public class ParamEditDialog extends Dialog {
     
     void defaultButton_Clicked() {
 	if (param.displayType==Parameter.SIMPLE_DISPLAY) {
-	    defaultCardText.setText(param.getDefault());
+	    valueText.setText(param.getDefault());
 	} else if (param.displayType==Parameter.CHOICE_DISPLAY) {
 	    try {
 		String defaultLabel = param.getChoiceLabel(param.defaultValue);
 		if (defaultLabel!=null) {
-		    choiceCardChoice.select(defaultLabel);
+		    valueChoice.select(defaultLabel);
 		} else {
 		    // The constructor has already added a labelled entry for a default that had none, so
 		    // this fallback label is only reached when lookup still fails.
-		    choiceCardChoice.select(defaultChoiceLabel);
+		    valueChoice.select(defaultChoiceLabel);
 		}
 	    } catch (PropertyVetoException e) {
 		// no op

@@ -539,12 +539,10 @@ public class TableDialog extends Dialog {
    */
   void editComplete() {
 
-    // ncol carries the grid row and row carries the column, matching how contentCellSelected
-    // stores them; setValueAt, deselectCell and the resources below all take them in that order.
-    int ncol = selectedRow;
-    int row = selectedColumn;
+    int row = selectedRow;
+    int column = selectedColumn;
 
-    if (ncol >=0 && row >= 0 && valueText.isEditable()) {
+    if (row >=0 && column >= 0 && valueText.isEditable()) {
 
       // read from the TextField
       String s = valueText.getText().trim();
@@ -552,10 +550,10 @@ public class TableDialog extends Dialog {
       String oldValue = new String(s);
       // A null return means the text did not parse; the error dialog is shown and the cell keeps
       // its old grid text.
-      String newValue = mainTable.setValueAt(ncol, row, oldValue);
+      String newValue = mainTable.setValueAt(row, column, oldValue);
       if (newValue == null) {
         // must be a parse error, so deselect this cell
-        grid.deselectCell(ncol, row, false);
+        grid.deselectCell(row, column, false);
         Vector args = new Vector(1);
         args.addElement(s);
         CMGError error = new CMGError("timeParseError", args, mainFrame.myRB);
@@ -569,10 +567,10 @@ public class TableDialog extends Dialog {
       }
       // must be okay, so put the correct text and ensure that the new cell
       // is deselected
-      grid.deselectCell(ncol, row, false);
+      grid.deselectCell(row, column, false);
       MlResources resources = new MlResources();
-      resources.add("row", ncol);
-      resources.add("column", row);
+      resources.add("row", row);
+      resources.add("column", column);
       // Shows the value returned by setValueAt rather than the typed text.
       resources.add("cellString", newValue);
       grid.setValues(resources);
@@ -737,25 +735,25 @@ public class TableDialog extends Dialog {
   }
   
 
-  public void contentCellSelected(int ncol, int row) {
-    if (ncol == -1) {
+  public void contentCellSelected(int row, int column) {
+    if (row == -1) {
       // nothing is selected, so disallow editing
       valueText.setEditable(false);
       valueText.setText("");
     } else {
       // copy across the actual value
-      valueText.setText((String) grid.getCellValue(1, ncol, 1, row, "cellString"));
+      valueText.setText((String) grid.getCellValue(1, row, 1, column, "cellString"));
       // make the blighter field appear editable;
       valueText.setEditable(true);
       // ensure that the new screen value can be changed
       valueText.requestFocus();
     }
     // remember this, so it can be cancelled
-    selectedRow = ncol;
-    selectedColumn = row;
-    // row here is the column index, so the description shows that column's type, default and
-    // limits; -1 shows only the long description.
-    updateColumnDetails(row);
+    selectedRow = row;
+    selectedColumn = column;
+    // The description shows that column's type, default and limits; -1 shows only the long
+    // description.
+    updateColumnDetails(column);
   }
   
 

@@ -28,7 +28,7 @@ public class ConfirmationsTest
 		h = start();
 		paramDialog pd = h.modify(0);
 		ParamEditDialog ed = (ParamEditDialog) h.edit(pd, 1, ParamEditDialog.class);
-		choose((Choice) ed.choiceCardChoice.getComponent(0), "Low");
+		choose((Choice) ed.valueChoice.getComponent(0), "Low");
 		press(ed.okButton);
 		return pd;
 	}

@@ -306,11 +306,11 @@ public class JobsTest
 		assertEquals("3600", ed.maxText.getText());
 		assertEquals("60", ed.defaultText.getText());
 		assertTrue(ed.descriptionTextarea.getText().startsWith("How long, in seconds,"));
-		assertEquals("60", ed.defaultCardText.getText());
+		assertEquals("60", ed.valueText.getText());
 
-		type(ed.defaultCardText, " 600 ");
-		press(ed.defaultCardText);
-		assertEquals("600", ed.defaultCardText.getText());
+		type(ed.valueText, " 600 ");
+		press(ed.valueText);
+		assertEquals("600", ed.valueText.getText());
 		press(ed.okButton);
 		assertFalse(ed.isShowing());
 		assertEquals("600", pd.grid.getCellValue(0, 1, "cellString"));
@@ -320,17 +320,17 @@ public class JobsTest
 		// Use Default, then Reset: nothing changes
 		ed = (ParamEditDialog) h.edit(pd, 0, ParamEditDialog.class);
 		press(ed.defaultButton);
-		assertEquals("60", ed.defaultCardText.getText());
+		assertEquals("60", ed.valueText.getText());
 		press(ed.cancelButton);
 		assertFalse(ed.isShowing());
 		assertEquals("600", pd.grid.getCellValue(0, 1, "cellString"));
 
 		// a time is shown normalised
 		ed = (ParamEditDialog) h.edit(pd, 2, ParamEditDialog.class);
-		String shown = ed.defaultCardText.getText();
-		type(ed.defaultCardText, shown.replaceFirst(" ", "   "));
-		press(ed.defaultCardText);
-		assertEquals(shown, ed.defaultCardText.getText());
+		String shown = ed.valueText.getText();
+		type(ed.valueText, shown.replaceFirst(" ", "   "));
+		press(ed.valueText);
+		assertEquals(shown, ed.valueText.getText());
 	}
 
 	@Test
@@ -346,7 +346,7 @@ public class JobsTest
 			{ "soon", "Parameter syntax error at line 3 in CheckSyntax file \"holdTime\" near token \"soon\"" } };
 		for (int i = 0; i < cases.length; i++)
 		{
-			type(ed.defaultCardText, cases[i][0]);
+			type(ed.valueText, cases[i][0]);
 			press(ed.okButton);
 			assertEquals(cases[i][1], h.error());
 			assertTrue(ed.isShowing());
@@ -355,8 +355,8 @@ public class JobsTest
 		assertEquals("60", pd.grid.getCellValue(0, 1, "cellString"));
 
 		ed = (ParamEditDialog) h.edit(pd, 2, ParamEditDialog.class);
-		type(ed.defaultCardText, "someday");
-		press(ed.defaultCardText);
+		type(ed.valueText, "someday");
+		press(ed.valueText);
 		assertEquals("Unable to parse time: someday", h.error());
 		press(ed.okButton);
 		assertEquals("Unable to parse time: someday", h.error());
@@ -369,7 +369,7 @@ public class JobsTest
 		h = start();
 		paramDialog pd = h.modify(0);
 		ParamEditDialog ed = (ParamEditDialog) h.edit(pd, 1, ParamEditDialog.class);
-		Choice choice = (Choice) ed.choiceCardChoice.getComponent(0);
+		Choice choice = (Choice) ed.valueChoice.getComponent(0);
 		assertEquals(4, choice.getItemCount());
 		assertEquals("Low", choice.getItem(0));
 		assertEquals("High", choice.getSelectedItem());
@@ -468,7 +468,7 @@ public class JobsTest
 		h = start();
 		paramDialog pd = h.modify(0);
 		ParamEditDialog ed = (ParamEditDialog) h.edit(pd, 0, ParamEditDialog.class);
-		type(ed.defaultCardText, "120");
+		type(ed.valueText, "120");
 		press(ed.okButton);
 		press(pd.paramApplyButton);
 		assertEquals("Parameter setting was successful", paramStatus(pd));
@@ -480,7 +480,7 @@ public class JobsTest
 
 		// with the new stamp, OK applies again and closes
 		ed = (ParamEditDialog) h.edit(pd, 0, ParamEditDialog.class);
-		type(ed.defaultCardText, "130");
+		type(ed.valueText, "130");
 		press(ed.okButton);
 		press(pd.paramOKButton);
 		assertFalse(pd.isShowing());
@@ -493,7 +493,7 @@ public class JobsTest
 		h = start();
 		paramDialog pd = h.modify(0);
 		ParamEditDialog ed = (ParamEditDialog) h.edit(pd, 0, ParamEditDialog.class);
-		type(ed.defaultCardText, "120");
+		type(ed.valueText, "120");
 		press(ed.okButton);
 		// someone else changes the circuit meanwhile
 		assertTrue(serverSays("setParams LinkDownUp 1001\nSingle holdTime\ni 90\n: key holdTime\n;\n;\n").startsWith("Okay 0 "));
