@@ -742,7 +742,7 @@ public class TableDialog extends Dialog {
       valueText.setText("");
     } else {
       // copy across the actual value
-      valueText.setText((String) grid.getCellValue(1, row, 1, column, "cellString"));
+      valueText.setText((String) grid.getCellValue(MlGrid.CONTENT, row, MlGrid.CONTENT, column, "cellString"));
       // make the blighter field appear editable;
       valueText.setEditable(true);
       // ensure that the new screen value can be changed

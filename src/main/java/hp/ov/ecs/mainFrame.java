@@ -677,7 +677,7 @@ public class mainFrame extends Applet
 
     	    grid.deselectAllCells(false); // don't ignore event!
 
-    	    grid.deleteAllRows(1);
+    	    grid.deleteAllRows(MlGrid.CONTENT);
 
     	    BufferedReader circuitsStream =
             CMGUtils.getUTF8BufferedReader(cgiURLConn);

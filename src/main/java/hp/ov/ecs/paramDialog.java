@@ -1108,7 +1108,7 @@ public class paramDialog extends Dialog {
       for ( int i=0; i<5; i++) {
 	  // Starts each column at the width of its heading. The heading cells are read through the
 	  // grid's heading area.
-	  ret[i] = fm.stringWidth((String)grid.getCellValue(0,0,3,i,"cellString"));
+	  ret[i] = fm.stringWidth((String)grid.getCellValue(MlGrid.HEADING,0,MlGrid.ALL,i,"cellString"));
       }
       int entries = paramVector.size();
       for ( int i=0; i<entries; i++) {
