@@ -144,7 +144,6 @@ public class CircuitDetailsDialog extends Dialog
 
 			StringBuffer longInfo = new StringBuffer();
 			BufferedReader r = CMGUtils.getUTF8BufferedReader(uc);
-			int count = 0;
 			while (true) {
 				String s = r.readLine();
 				// An empty line before the data is skipped. A reply that ends there counts as
@@ -196,7 +195,6 @@ public class CircuitDetailsDialog extends Dialog
 							} else {
 								longInfo.append(s + "\n");
 							}
-							++count;
 						}
 						// If nothing was collected, the localized NoLongInfo text is shown with
 						// the circuit name.

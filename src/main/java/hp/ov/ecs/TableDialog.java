@@ -6,7 +6,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
-import java.awt.Dimension;
 import java.awt.Event;
 import java.awt.Font;
 import java.awt.FontMetrics;
@@ -496,8 +495,7 @@ public class TableDialog extends Dialog {
 
 
   private void saveDialogSize() {
-    Dimension newDimension = getSize();
-    mainFrame.tableDimension = newDimension;
+    mainFrame.tableDimension = getSize();
   }
 
 
@@ -547,10 +545,9 @@ public class TableDialog extends Dialog {
       // read from the TextField
       String s = valueText.getText().trim();
 
-      String oldValue = new String(s);
       // A null return means the text did not parse; the error dialog is shown and the cell keeps
       // its old grid text.
-      String newValue = mainTable.setValueAt(row, column, oldValue);
+      String newValue = mainTable.setValueAt(row, column, s);
       if (newValue == null) {
         // must be a parse error, so deselect this cell
         grid.deselectCell(row, column, false);
@@ -591,8 +588,7 @@ public class TableDialog extends Dialog {
     // Deletes nothing unless a valid row is selected; the selection is then cleared because later
     // row indices shift down.
     if ((selectedRow >= 0) && (selectedRow < mainTable.rows())) {
-      int currentRow = selectedRow;
-      mainTable.deleteRow(currentRow);
+      mainTable.deleteRow(selectedRow);
       redrawGrid();
       contentCellSelected(-1, -1);
     }
@@ -723,7 +719,7 @@ public class TableDialog extends Dialog {
         message.addElement(String.valueOf(p.y));
         grid.selectCell(p.x, mainTable.keys-1, false);
         grid.selectCell(p.y, mainTable.keys-1, false);
-        msgs.addElement(((new CMGError("duplicateRowKeys", message, mainFrame.myRB))).toString());
+        msgs.addElement(new CMGError("duplicateRowKeys", message, mainFrame.myRB).toString());
       }
       new ErrorDialog(frameParent.getFrame(), msgs, CMGUtils.localString("EDtitle",mainFrame.myRB), 
           CMGUtils.localString("EDokbutton",mainFrame.myRB),false).show();
@@ -765,25 +761,25 @@ public class TableDialog extends Dialog {
     if (column >= 0) {
       // A column is selected.
       Parameter p = mainTable.defaults[column];
-      descriptionBuffer.append(new StringBuffer().append(typLabel).append(p.getType(mainFrame.myRB)).append("\n").toString());
+      descriptionBuffer.append(typLabel).append(p.getType(mainFrame.myRB)).append("\n");
       descriptionBuffer.append(defLabel);
       // Null and empty default, minimum and maximum are shown with the not-applicable label.
       if (p.defaultValue != null && p.defaultValue.length() != 0) {
-	descriptionBuffer.append(new StringBuffer().append(p.getDefault()).append("\n").toString());
+	descriptionBuffer.append(p.getDefault()).append("\n");
       } else {
-	descriptionBuffer.append(new StringBuffer().append(naLabel).append("\n").toString());
+	descriptionBuffer.append(naLabel).append("\n");
       }
       descriptionBuffer.append(minLabel);
       if (p.minimum != null && p.minimum.length() != 0) {
-	descriptionBuffer.append(new StringBuffer().append(p.getMinimum()).append("\n").toString());
+	descriptionBuffer.append(p.getMinimum()).append("\n");
       } else {
-	descriptionBuffer.append(new StringBuffer().append(naLabel).append("\n").toString());
+	descriptionBuffer.append(naLabel).append("\n");
       }
       descriptionBuffer.append(maxLabel);
       if (p.maximum != null && p.maximum.length() != 0) {
-	descriptionBuffer.append(new StringBuffer().append(p.getMaximum()).append("\n").toString());
+	descriptionBuffer.append(p.getMaximum()).append("\n");
       } else {
-	descriptionBuffer.append(new StringBuffer().append(naLabel).append("\n").toString());
+	descriptionBuffer.append(naLabel).append("\n");
       }
       tableDeleteButton.enable();
     }

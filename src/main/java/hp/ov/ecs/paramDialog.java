@@ -719,8 +719,7 @@ public class paramDialog extends Dialog {
   // reads a value from the stream for a choice parameter
   int readChoiceParamValue(Parameter p, BufferedReader diIS) {
       int ret = 0;
-      String tmpName = new String("temp");
-      Parameter tmpP = new Parameter(tmpName);
+      Parameter tmpP = new Parameter("temp");
       ret = readSimpleParamValue(tmpP,diIS,(char)0);
       if (ret < 0) { // error reading value
 	  return ret;
@@ -879,7 +878,7 @@ public class paramDialog extends Dialog {
 		      p.shortDescription = CMGUtils.readValue((char)nextDISByte,diIS);
 		  }
 		  else if (token.equals("longDes")) {
-		      p.longDescription = CMGUtils.readLongDes((int)nextDISByte,diIS);
+		      p.longDescription = CMGUtils.readLongDes(nextDISByte,diIS);
 		  }
 		  else if (token.equals("default")) {
 		      if (tableFlag) {
@@ -1289,7 +1288,6 @@ public class paramDialog extends Dialog {
 	      widthRes.add("simpleWidths",""+cols[0]+"p "+cols[1]+"p "+cols[2]+"p "+cols[3]+"p "+cols[4]+"p");
 	      grid.setValues(widthRes);
 	  }
-	  int[] columnWidth = null;
 	  grid.setValue("layoutFrozen",false);
       }
       else { // numParams <= 0
