@@ -1,11 +1,10 @@
 /*
  * Stand-in for the applet's server side: the CGI script /cgi-bin/ecscmg.pl and the correlation
  * engine behind it, neither of which can be had here. A small working HTTP server on 127.0.0.1
- * that answers the script's line protocol (PROTOCOL.md in the shared folder, and the applet's own
- * reading code in hp.ov.ecs, which wins where the two disagree). Its state - streams, circuits
- * and their states, parameters and time stamps - is read at start from a data file (see
- * ecscmg.data beside this file for the format) and kept in memory: enable, disable and setParams
- * change it, and every reply is computed from it.
+ * that answers the script's line protocol as the applet's own reading code in hp.ov.ecs reads
+ * it. Its state - streams, circuits and their states, parameters and time stamps - is read at
+ * start from a data file (see ecscmg.data beside this file for the format) and kept in memory:
+ * enable, disable and setParams change it, and every reply is computed from it.
  *
  *	java standin.CgiServer <port> <data file>	(port 0: any free port; prints the port)
  */
