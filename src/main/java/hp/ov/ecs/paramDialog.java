@@ -159,7 +159,7 @@ public class paramDialog extends Dialog {
       boolean anyModified = false;
       boolean staticModified = false;
 
-      // Stops at the first changed static parameter (update STATIC). anyModified is already true by
+      // Stops at the first changed static parameter. anyModified is already true by
       // then, which is all the later code needs.
       for ( int i=0; (i<numParams && !staticModified); i++) {
 	  Parameter p = (Parameter)paramVector.elementAt(i);
